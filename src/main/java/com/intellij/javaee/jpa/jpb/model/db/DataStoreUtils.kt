@@ -3,18 +3,25 @@ package com.intellij.javaee.jpa.jpb.model.db
 import com.intellij.credentialStore.OneTimeString
 import com.intellij.database.Dbms
 import com.intellij.database.access.DatabaseCredentials
+import com.intellij.database.dataSource.DataSourceFun
 import com.intellij.database.dataSource.DatabaseConnectionManager
 import com.intellij.database.dataSource.DatabaseDriver
 import com.intellij.database.dataSource.DatabaseDriverManager
 import com.intellij.database.dataSource.LocalDataSource
+import com.intellij.database.introspection.IntrospectionTask
+import com.intellij.database.introspection.IntrospectionTasks
+import com.intellij.database.introspection.RunIntrospection
 import com.intellij.database.model.DasDataSource
 import com.intellij.database.model.DasNamespace
 import com.intellij.database.model.ModelFun
 import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.basic.BasicMateDatabase
+import com.intellij.database.psi.DbPsiFacadeImpl
+import com.intellij.database.util.AsyncUtil
 import com.intellij.database.util.DasUtil
 import com.intellij.database.util.DbImplUtilCore
 import com.intellij.javaee.jpa.jpb.model.db.util.DataSourceDependentCacheManager
+import com.intellij.jpa.jpb.model.core.model.AbstractRdbmsStore
 import com.intellij.jpa.jpb.model.core.model.DataStore
 import com.intellij.jpa.jpb.model.core.model.dbprop.DbProperties
 import com.intellij.jpa.jpb.model.core.model.dbtype.DbType
@@ -79,7 +86,7 @@ class DataStoreUtils {
           schemaDataStore.customSchemaName = schemaName
           // The store id is replaced by the data source id so schema stores can be traced back to
           // their data source.
-          schemaDataStore.setDsUniqueId(dbId)
+          schemaDataStore.dsUniqueId = dbId
           if (ideaDbName.isNotEmpty()) {
             schemaDataStore.ideaDbName = ideaDbName
           }
@@ -158,7 +165,7 @@ class DataStoreUtils {
             // "ds1_s", with no catalog part.
             val additionalDataStore = IdeaDataStore(dsUniqueId + "_" + schemaName, dsName + "_" + schemaName)
             additionalDataStore.customSchemaName = schemaName
-            additionalDataStore.setDsUniqueId(dsUniqueId)
+            additionalDataStore.dsUniqueId = dsUniqueId
             additionalDataStore.dbProperties = additionalDbProperties.setUser(dataSource.getUsername()).setPasswordProvider(passwordProvider)
             additionalDataStore.isImported = dataSource.isImported
             allStores.add(additionalDataStore)
@@ -252,4 +259,26 @@ class DataStoreUtils {
       }
     }
   }
+}
+
+/**
+ * Matches on the store's own id or, for an IdeaDataStore, on its dsUniqueId, because the two can
+ * differ.
+ */
+fun DasDataSource.isSame(dataStore: AbstractRdbmsStore): Boolean {
+    return (this.uniqueId == dataStore.id) || (dataStore is IdeaDataStore && this.uniqueId == dataStore.dsUniqueId)
+}
+
+fun refreshDataSource(project: Project, dataSourceId: String) {
+    val dataSource = DbPsiFacadeImpl.getInstance(project).findDataSource(dataSourceId) ?: return
+    // Only local data sources are introspected; an unknown id or a non-local source makes this a
+    // no-op.
+    val localDataSource = DataSourceFun.getLocalDataSource(dataSource as DasDataSource) ?: return
+    val id = localDataSource.uniqueId
+    val task = IntrospectionTasks.prepareGeneralTask(id)
+    RunIntrospection.runAsyncIntrospection(project, localDataSource, task as IntrospectionTask).whenComplete(
+        AsyncUtil.getPoolExecutor()
+    ) {
+        Unit
+    }
 }

@@ -1,0 +1,9 @@
+// Stand-in for the host's credential string.
+package com.intellij.credentialStore;
+
+public final class OneTimeString {
+  private final String value;
+
+  public OneTimeString(String value) { this.value = value; }
+  @Override public String toString() { return value; }
+}

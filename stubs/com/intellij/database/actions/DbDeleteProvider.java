@@ -1,0 +1,20 @@
+// Stand-in for the host's delete provider of database elements: a data source leaves the project's storage.
+package com.intellij.database.actions;
+
+import com.intellij.database.dataSource.DataSourceFun;
+import com.intellij.database.dataSource.DataSourceStorage;
+import com.intellij.database.psi.DbDataSource;
+import com.intellij.openapi.actionSystem.CommonDataKeys;
+import com.intellij.openapi.actionSystem.DataContext;
+import java.util.List;
+
+public record DbDeleteProvider(List<?> elements) {
+  public static DbDeleteProvider getDeleteProvider(List<?> elements) { return new DbDeleteProvider(elements); }
+
+  public void deleteElement(DataContext dataContext) {
+    DataSourceStorage storage = DataSourceStorage.getProjectStorage(CommonDataKeys.PROJECT.getData(dataContext));
+    for (Object element : elements) {
+      if (element instanceof DbDataSource ds && DataSourceFun.getLocalDataSource(ds) != null) storage.removeDataSource(DataSourceFun.getLocalDataSource(ds));
+    }
+  }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host's data source base.
+package com.intellij.database.dataSource;
+
+import com.intellij.database.model.RawDataSource;
+
+public abstract class AbstractDataSource implements RawDataSource {
+}

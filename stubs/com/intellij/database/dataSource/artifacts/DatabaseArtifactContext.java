@@ -1,0 +1,6 @@
+// Stand-in for the host's driver artifact context.
+package com.intellij.database.dataSource.artifacts;
+
+public final class DatabaseArtifactContext {
+  public static final DatabaseArtifactContext defaultContext = new DatabaseArtifactContext();
+}

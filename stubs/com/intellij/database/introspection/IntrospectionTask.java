@@ -1,0 +1,5 @@
+// Stand-in for the host's introspection task.
+package com.intellij.database.introspection;
+
+public class IntrospectionTask {
+}

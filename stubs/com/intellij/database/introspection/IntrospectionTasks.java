@@ -1,0 +1,6 @@
+// Stand-in for the host's introspection tasks.
+package com.intellij.database.introspection;
+
+public final class IntrospectionTasks {
+  public static IntrospectionTask prepareGeneralTask(String dataSourceId) { return new IntrospectionTask(); }
+}

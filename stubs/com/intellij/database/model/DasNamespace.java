@@ -1,0 +1,5 @@
+// Stand-in for the host's database namespace (a database or a schema).
+package com.intellij.database.model;
+
+public interface DasNamespace extends DasObject {
+}

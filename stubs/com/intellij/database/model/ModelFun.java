@@ -1,0 +1,8 @@
+// Stand-in for the host's model functions.
+package com.intellij.database.model;
+
+import com.intellij.database.model.basic.BasicMateDatabase;
+
+public final class ModelFun {
+  public static DasNamespace getCurrentSchema(BasicMateDatabase database) { return database.getCurrentSchema(); }
+}

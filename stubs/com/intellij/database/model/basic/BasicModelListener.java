@@ -1,0 +1,8 @@
+// Stand-in for the host's model listener.
+package com.intellij.database.model.basic;
+
+import java.util.Set;
+
+public interface BasicModelListener {
+  void modified(Set<BasicElement> created, Set<BasicElement> modified, Set<BasicElement> removed);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's model tree node.
+package com.intellij.database.model.basic;
+
+public interface BasicNode {
+}

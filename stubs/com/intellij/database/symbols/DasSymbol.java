@@ -1,0 +1,21 @@
+// Stand-in for the host's database symbol.
+package com.intellij.database.symbols;
+
+import com.intellij.database.Dbms;
+import com.intellij.database.model.DasObject;
+import com.intellij.database.model.ObjectKind;
+import com.intellij.openapi.util.UserDataHolder;
+import com.intellij.psi.PsiElement;
+import com.intellij.util.containers.JBIterable;
+
+public interface DasSymbol extends UserDataHolder {
+  Dbms getDbms();
+  DasObject getDasObject();
+  ObjectKind getKind();
+  JBIterable<PsiElement> getPsiDeclarations();
+  PsiElement getNavigationElement();
+  PsiElement getContextElement();
+  String getName();
+  boolean isQuoted();
+  boolean isValid();
+}

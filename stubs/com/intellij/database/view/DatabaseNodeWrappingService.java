@@ -1,0 +1,8 @@
+// Stand-in for the host's wrapping of database view nodes.
+package com.intellij.database.view;
+
+import com.intellij.database.psi.DbElement;
+
+public final class DatabaseNodeWrappingService {
+  public Object unwrap(Object node) { return node instanceof DbElement element ? element.getDelegate() : node; }
+}

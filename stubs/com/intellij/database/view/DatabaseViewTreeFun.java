@@ -1,0 +1,15 @@
+// Stand-in for the host's database tree functions.
+package com.intellij.database.view;
+
+import com.intellij.database.DbModelRegistry;
+import com.intellij.database.model.basic.BasicElement;
+import com.intellij.database.model.basic.BasicNode;
+import com.intellij.database.psi.DbElement;
+import java.util.Locale;
+
+public final class DatabaseViewTreeFun {
+  public static DbElement getDbWrapperFor(BasicNode node, DbModelRegistry registry) {
+    BasicElement e = (BasicElement)node;
+    return new DbElement(registry.getDataSource(e.getModel()), e.getKind().name().toLowerCase(Locale.ROOT), e.getName(), e);
+  }
+}

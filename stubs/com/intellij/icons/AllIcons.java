@@ -1,0 +1,13 @@
+// Stand-in for the host's icons: blank images of the host's icon size.
+package com.intellij.icons;
+
+import java.awt.image.BufferedImage;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+
+public final class AllIcons {
+  private static Icon blank() { return new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB)); }
+
+  public static final class General { public static final Icon WarningDialog = blank(); }
+  public static final class Nodes { public static final Icon DataSource = blank(); }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the JPA model core's data store.
+package com.intellij.jpa.jpb.model.core.model;
+
+public abstract class DataStore {
+  private final String id;
+  private final String name;
+
+  protected DataStore(String id, String name) {
+    this.id = id;
+    this.name = name;
+  }
+  public String getId() { return id; }
+  public String getName() { return name; }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the JPA model core's notifications: they are kept, in the order shown.
+package com.intellij.jpa.jpb.model.core.notifydialog;
+
+import com.intellij.notification.NotificationAction;
+import com.intellij.notification.NotificationGroup;
+import com.intellij.notification.NotificationType;
+import com.intellij.openapi.project.Project;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class HNotificationManager {
+  public final List<Notification> shown = new ArrayList<>();
+
+  public static HNotificationManager getInstance(Project project) { return project.getService(HNotificationManager.class); }
+
+  public void showNotification(String content, String title, NotificationType type, NotificationAction[] actions, NotificationGroup group) {
+    shown.add(new Notification(content, type, actions, group));
+  }
+
+  public record Notification(String content, NotificationType type, NotificationAction[] actions, NotificationGroup group) { }
+}

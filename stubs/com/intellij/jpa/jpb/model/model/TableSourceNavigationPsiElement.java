@@ -1,0 +1,11 @@
+// Stand-in for the JPA model core's navigation target that carries its table source type.
+package com.intellij.jpa.jpb.model.model;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+
+public record TableSourceNavigationPsiElement(PsiElement element, TableSourceType sourceType) implements PsiElement {
+  @Override public Project getProject() { return element.getProject(); }
+  @Override public PsiFile getContainingFile() { return element.getContainingFile(); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the JPA model core's kinds of table source.
+package com.intellij.jpa.jpb.model.model;
+
+public enum TableSourceType {
+  ENTITY, JOIN_TABLE
+}

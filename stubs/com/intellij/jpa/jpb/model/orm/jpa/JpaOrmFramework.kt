@@ -1,0 +1,9 @@
+// Stand-in for the JPA model core's JPA framework.
+package com.intellij.jpa.jpb.model.orm.jpa
+
+import com.intellij.jpa.jpb.model.core.model.dbtype.DbType
+import com.intellij.jpa.jpb.model.orm.model.OrmFramework
+
+object JpaOrmFramework : OrmFramework {
+    override fun getSupportedDbTypes(): Set<DbType> = DbType.RELATIONAL_DB_TYPES
+}

@@ -1,0 +1,9 @@
+// Stand-in for the JPA model core's editable ORM unit.
+package com.intellij.jpa.jpb.model.orm.model;
+
+public class OrmModifiableUnit implements OrmUnit {
+  private String defaultDataSourceId;
+
+  public String getDefaultDataSourceId() { return defaultDataSourceId; }
+  public void setDefaultDataSourceId(String defaultDataSourceId) { this.defaultDataSourceId = defaultDataSourceId; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the JPA model core's module of a PSI element: the module of its file.
+package com.intellij.jpa.jpb.model.util
+
+import com.intellij.openapi.module.Module
+import com.intellij.psi.PsiElement
+
+val PsiElement.module: Module?
+    get() = containingFile?.module

@@ -1,0 +1,6 @@
+// Stand-in for the host's notification action.
+package com.intellij.notification;
+
+public record NotificationAction(String text, Runnable action) {
+  public static NotificationAction createSimpleExpiring(String text, Runnable action) { return new NotificationAction(text, action); }
+}

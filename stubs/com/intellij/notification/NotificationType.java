@@ -1,0 +1,6 @@
+// Stand-in for the host's notification types.
+package com.intellij.notification;
+
+public enum NotificationType {
+  INFORMATION
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host's typed data keys.
+package com.intellij.openapi.actionSystem;
+
+public record DataKey<T>(String name) {
+  @SuppressWarnings("unchecked")
+  public T getData(DataContext dataContext) { return (T)dataContext.getData(name); }
+}

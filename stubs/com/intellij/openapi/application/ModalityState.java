@@ -1,0 +1,8 @@
+// Stand-in for the host's modality states.
+package com.intellij.openapi.application;
+
+public final class ModalityState {
+  private static final ModalityState NON_MODAL = new ModalityState();
+
+  public static ModalityState nonModal() { return NON_MODAL; }
+}

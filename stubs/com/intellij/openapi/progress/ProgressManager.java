@@ -1,0 +1,6 @@
+// Stand-in for the host's progress manager: nothing here is ever cancelled.
+package com.intellij.openapi.progress;
+
+public final class ProgressManager {
+  public static void checkCanceled() { }
+}

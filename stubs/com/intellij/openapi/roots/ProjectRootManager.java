@@ -1,0 +1,9 @@
+// Stand-in for the host's project roots.
+package com.intellij.openapi.roots;
+
+import com.intellij.openapi.project.Project;
+
+public record ProjectRootManager(Project project) {
+  public static ProjectRootManager getInstance(Project project) { return project.getService(ProjectRootManager.class); }
+  public ProjectFileIndex getFileIndex() { return project.getService(ProjectFileIndex.class); }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the host's message boxes, shown with Swing's option pane.
+package com.intellij.openapi.ui;
+
+import com.intellij.icons.AllIcons;
+import com.intellij.openapi.project.Project;
+import javax.swing.*;
+
+public final class Messages {
+  public static final int YES = JOptionPane.YES_OPTION;
+
+  public static String getCancelButton() { return "Cancel"; }
+  public static Icon getWarningIcon() { return AllIcons.General.WarningDialog; }
+
+  public static int showYesNoDialog(Project project, String message, String title, String yesText, String noText, Icon icon) {
+    if (TestDialogManager.answer != null) return (Integer)TestDialogManager.answer.apply(message);
+    return JOptionPane.showOptionDialog(null, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, icon,
+                                        new Object[]{yesText, noText}, yesText);
+  }
+
+  // The typed password, or null when cancelled.
+  public static String showPasswordDialog(Project project, String message, String title, Icon icon) {
+    if (TestDialogManager.answer != null) return (String)TestDialogManager.answer.apply(message);
+    JPasswordField field = new JPasswordField();
+    int res = JOptionPane.showConfirmDialog(null, new Object[]{message, field}, title, JOptionPane.OK_CANCEL_OPTION,
+                                            JOptionPane.PLAIN_MESSAGE, icon);
+    return res == JOptionPane.OK_OPTION ? new String(field.getPassword()) : null;
+  }
+}

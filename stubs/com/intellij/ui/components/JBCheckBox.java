@@ -1,0 +1,6 @@
+// Stand-in for the host's check box.
+package com.intellij.ui.components;
+
+public class JBCheckBox extends javax.swing.JCheckBox {
+  public JBCheckBox(String text) { super(text); }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's password field.
+package com.intellij.ui.components;
+
+public class JBPasswordField extends javax.swing.JPasswordField {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host's application executors.
+package com.intellij.util.concurrency;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+public final class AppExecutorUtil {
+  private static final ScheduledExecutorService scheduled = Executors.newSingleThreadScheduledExecutor(runnable -> {
+    Thread thread = new Thread(runnable, "AppScheduledExecutor");
+    thread.setDaemon(true);
+    return thread;
+  });
+
+  public static ScheduledExecutorService getAppScheduledExecutorService() { return scheduled; }
+}

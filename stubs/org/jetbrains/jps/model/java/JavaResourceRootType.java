@@ -1,0 +1,6 @@
+// Stand-in for the host's resource root types.
+package org.jetbrains.jps.model.java;
+
+public enum JavaResourceRootType {
+  RESOURCE, TEST_RESOURCE
+}
