@@ -1,13 +1,8 @@
 // The start: does the host's part (a project with two data sources, their models and drivers) and prints what this
 // module's extensions, as its descriptor registers them, return.
 import com.intellij.database.Dbms
-import com.intellij.database.dataSource.DataSourceStorage
-import com.intellij.database.dataSource.DatabaseDriver
-import com.intellij.database.dataSource.DatabaseDriverManager
-import com.intellij.database.dataSource.LocalDataSource
-import com.intellij.database.model.basic.BasicMateDatabase
-import com.intellij.database.model.basic.BasicSchema
-import com.intellij.database.model.basic.BasicTable
+import com.intellij.database.dataSource.*
+import com.intellij.database.model.basic.*
 import com.intellij.javaee.jpa.jpb.model.db.IdeaDataStore
 import com.intellij.jpa.jpb.model.action.creation.EventDataProviderEP
 import com.intellij.jpa.jpb.model.backend.ds.DbDriversManagerExtension
@@ -23,21 +18,19 @@ fun main() {
     DatabaseDriverManager.getInstance().drivers += listOf(
         DatabaseDriver("postgresql", "org.postgresql.Driver", Dbms.POSTGRES, "jar:///drivers/postgresql-42.jar!/"),
         DatabaseDriver("mysql.8", "com.mysql.cj.jdbc.Driver", Dbms.MYSQL, "jar:///drivers/mysql-8.jar!/"))
-    val shop = LocalDataSource("ds1", Dbms.POSTGRES, "org.postgresql.Driver")
-    shop.name = "shop"
-    shop.url = "jdbc:postgresql://localhost:5432/shop"
-    shop.username = "app"
+    fun dataSource(id: String, name: String, dbms: Dbms, driver: String, url: String) = LocalDataSource(id, dbms, driver).also {
+        it.name = name
+        it.url = url
+        it.username = "app"
+        DataSourceStorage.getProjectStorage(project).addDataSource(it)
+    }
+    val shop = dataSource("ds1", "shop", Dbms.POSTGRES, "org.postgresql.Driver", "jdbc:postgresql://localhost:5432/shop")
+    dataSource("ds2", "crm", Dbms.MYSQL, "com.mysql.cj.jdbc.Driver", "jdbc:mysql://localhost:3306/crm")
     val database = BasicMateDatabase(shop.model, "shop")
     database.currentSchema = BasicSchema(database, "public")
     val sales = BasicSchema(database, "sales")
     BasicTable(sales, "orders")
     BasicSchema(database, "audit")
-    val crm = LocalDataSource("ds2", Dbms.MYSQL, "com.mysql.cj.jdbc.Driver")
-    crm.name = "crm"
-    crm.url = "jdbc:mysql://localhost:3306/crm"
-    crm.username = "root"
-    DataSourceStorage.getProjectStorage(project).addDataSource(shop)
-    DataSourceStorage.getProjectStorage(project).addDataSource(crm)
 
     val drivers = DbDriversManagerExtension.EP_NAME.extensionList.single()
     println("Project data stores with sub-stores:")

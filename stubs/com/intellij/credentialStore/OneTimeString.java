@@ -1,4 +1,4 @@
-// Stand-in for the host's credential string.
+// Host stand-in: credential string.
 package com.intellij.credentialStore;
 
 public final class OneTimeString {

@@ -1,10 +1,9 @@
-// Stand-in for the host's registry of database models: which data source a model belongs to.
+// Host stand-in: registry of database models; which data source a model belongs to.
 package com.intellij.database;
 
 import com.intellij.database.dataSource.DataSourceFun;
 import com.intellij.database.model.basic.BasicModModel;
-import com.intellij.database.psi.DbDataSource;
-import com.intellij.database.psi.DbPsiFacade;
+import com.intellij.database.psi.*;
 import com.intellij.openapi.project.Project;
 
 public record DbModelRegistry(Project project) {

@@ -1,4 +1,4 @@
-// Stand-in for the host's database management systems.
+// Host stand-in: database management systems.
 package com.intellij.database;
 
 import java.util.Set;

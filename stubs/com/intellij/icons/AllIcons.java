@@ -1,9 +1,8 @@
-// Stand-in for the host's icons: blank images of the host's icon size.
+// Host stand-in: icons; blank images of the host's icon size.
 package com.intellij.icons;
 
 import java.awt.image.BufferedImage;
-import javax.swing.Icon;
-import javax.swing.ImageIcon;
+import javax.swing.*;
 
 public final class AllIcons {
   private static Icon blank() { return new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB)); }

@@ -1,4 +1,4 @@
-// Stand-in for the host's data manager: a component here carries no data.
+// Host stand-in: data manager; a component here carries no data.
 package com.intellij.ide;
 
 import com.intellij.openapi.actionSystem.DataContext;

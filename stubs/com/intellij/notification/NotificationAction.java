@@ -1,4 +1,4 @@
-// Stand-in for the host's notification action.
+// Host stand-in: notification action.
 package com.intellij.notification;
 
 public record NotificationAction(String text, Runnable action) {

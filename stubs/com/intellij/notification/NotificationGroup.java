@@ -1,4 +1,4 @@
-// Stand-in for the host's notification group.
+// Host stand-in: notification group.
 package com.intellij.notification;
 
 public record NotificationGroup(String id) {

@@ -1,4 +1,4 @@
-// Stand-in for the host's notification groups.
+// Host stand-in: notification groups.
 package com.intellij.notification;
 
 import com.intellij.openapi.application.ApplicationManager;

@@ -1,4 +1,4 @@
-// Stand-in for the host's notification types.
+// Host stand-in: notification types.
 package com.intellij.notification;
 
 public enum NotificationType {

@@ -1,4 +1,4 @@
-// Stand-in for the host's PSI element.
+// Host stand-in: PSI element.
 package com.intellij.psi;
 
 import com.intellij.openapi.project.Project;

@@ -1,4 +1,4 @@
-// Stand-in for the host's PSI file: a virtual file of a project, in a module or none.
+// Host stand-in: PSI file; a virtual file of a project, in a module or none.
 package com.intellij.psi;
 
 import com.intellij.openapi.module.Module;
@@ -8,7 +8,5 @@ import com.intellij.openapi.vfs.VirtualFile;
 public record PsiFile(Project project, VirtualFile virtualFile, Module module) implements PsiElement {
   @Override public Project getProject() { return project; }
   @Override public PsiFile getContainingFile() { return this; }
-  public String getName() { return virtualFile.getName(); }
-  public VirtualFile getVirtualFile() { return virtualFile; }
-  public Module getModule() { return module; }
+  public String getName() { return virtualFile.name(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's resolve state.
+// Host stand-in: resolve state.
 package com.intellij.psi;
 
 public final class ResolveState {

@@ -1,4 +1,4 @@
-// Stand-in for the host's smart pointer: null once its element is gone.
+// Host stand-in: smart pointer; null once its element is gone.
 package com.intellij.psi;
 
 public interface SmartPsiElementPointer<E extends PsiElement> {

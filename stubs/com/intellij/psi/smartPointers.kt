@@ -1,4 +1,4 @@
-// Stand-in for the host's Kotlin smart pointer factory.
+// Host stand-in: Kotlin smart pointer factory.
 package com.intellij.psi
 
 fun <E : PsiElement> E.createSmartPointer(): SmartPsiElementPointer<E> = SmartPsiElementPointer { takeIf { it.isValid } }

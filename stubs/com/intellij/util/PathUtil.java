@@ -1,4 +1,4 @@
-// Stand-in for the host's path utilities.
+// Host stand-in: path utilities.
 package com.intellij.util;
 
 public final class PathUtil {

@@ -1,4 +1,4 @@
-// Stand-in for the host's promise, settled when it is made.
+// Host stand-in: promise, settled when it is made.
 package org.jetbrains.concurrency;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for the host's credential store of data source passwords.
+// Host stand-in: credential store of data source passwords.
 package com.intellij.database.access;
 
 import com.intellij.credentialStore.OneTimeString;

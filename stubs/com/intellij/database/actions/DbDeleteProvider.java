@@ -1,11 +1,9 @@
-// Stand-in for the host's delete provider of database elements: a data source leaves the project's storage.
+// Host stand-in: delete provider of database elements; a data source leaves the project's storage.
 package com.intellij.database.actions;
 
-import com.intellij.database.dataSource.DataSourceFun;
-import com.intellij.database.dataSource.DataSourceStorage;
+import com.intellij.database.dataSource.*;
 import com.intellij.database.psi.DbDataSource;
-import com.intellij.openapi.actionSystem.CommonDataKeys;
-import com.intellij.openapi.actionSystem.DataContext;
+import com.intellij.openapi.actionSystem.*;
 import java.util.List;
 
 public record DbDeleteProvider(List<?> elements) {

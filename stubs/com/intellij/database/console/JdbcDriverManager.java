@@ -1,4 +1,4 @@
-// Stand-in for the host's JDBC driver manager of a project, made when the first connection opens.
+// Host stand-in: JDBC driver manager of a project, made when the first connection opens.
 package com.intellij.database.console;
 
 import com.intellij.database.dataSource.LocalDataSource;

@@ -1,4 +1,4 @@
-// Stand-in for the host's data source base.
+// Host stand-in: data source base.
 package com.intellij.database.dataSource;
 
 import com.intellij.database.model.RawDataSource;

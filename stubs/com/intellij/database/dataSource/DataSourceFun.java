@@ -1,4 +1,4 @@
-// Stand-in for the host's data source functions.
+// Host stand-in: data source functions.
 package com.intellij.database.dataSource;
 
 import com.intellij.database.model.DasDataSource;

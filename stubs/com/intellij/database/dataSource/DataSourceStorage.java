@@ -1,4 +1,4 @@
-// Stand-in for the host's storage of a project's data sources; a removal is told to the project's data source listeners.
+// Host stand-in: storage of a project's data sources; a removal is told to the project's data source listeners.
 package com.intellij.database.dataSource;
 
 import com.intellij.database.psi.DataSourceManager;

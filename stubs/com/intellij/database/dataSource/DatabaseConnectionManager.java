@@ -1,5 +1,4 @@
-// Stand-in for the host's connections: opening one asks for a missing password when allowed and stores it, then
-// counts as an active connection of the project's driver manager. No database is reached.
+// Host stand-in: connections; asks for a missing password when allowed, then counts as open. No database is reached.
 package com.intellij.database.dataSource;
 
 import com.intellij.credentialStore.OneTimeString;
@@ -11,18 +10,10 @@ import com.intellij.openapi.ui.Messages;
 
 public final class DatabaseConnectionManager {
   public static DatabaseConnectionManager getInstance() { return ApplicationManager.getApplication().getService(DatabaseConnectionManager.class); }
-  public Builder build(Project project, LocalDataSource dataSource) { return new Builder(project, dataSource); }
+  public Builder build(Project project, LocalDataSource dataSource) { return new Builder(project, dataSource, false); }
 
-  public static final class Builder {
-    private final Project project;
-    private final LocalDataSource dataSource;
-    private boolean askPassword;
-
-    Builder(Project project, LocalDataSource dataSource) {
-      this.project = project;
-      this.dataSource = dataSource;
-    }
-    public Builder setAskPassword(boolean askPassword) { this.askPassword = askPassword; return this; }
+  public record Builder(Project project, LocalDataSource dataSource, boolean askPassword) {
+    public Builder setAskPassword(boolean askPassword) { return new Builder(project, dataSource, askPassword); }
 
     // False when the password prompt was cancelled.
     public boolean createBlocking() {

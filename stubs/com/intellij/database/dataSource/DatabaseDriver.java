@@ -1,9 +1,8 @@
-// Stand-in for the host's database driver: its id, JDBC class, DBMS and classpath roots.
+// Host stand-in: database driver; its id, JDBC class, DBMS and classpath roots.
 package com.intellij.database.dataSource;
 
 import com.intellij.database.Dbms;
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 
 public class DatabaseDriver {
   private final String id, driverClass;

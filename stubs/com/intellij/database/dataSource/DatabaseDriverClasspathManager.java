@@ -1,4 +1,4 @@
-// Stand-in for the host's driver classpath: a driver's roots as one classpath element.
+// Host stand-in: driver classpath; a driver's roots as one classpath element.
 package com.intellij.database.dataSource;
 
 import com.intellij.database.dataSource.artifacts.DatabaseArtifactContext;
@@ -13,6 +13,5 @@ public final class DatabaseDriverClasspathManager {
   }
 
   public record Element(List<String> classesRootUrls) {
-    public List<String> getClassesRootUrls() { return classesRootUrls; }
   }
 }

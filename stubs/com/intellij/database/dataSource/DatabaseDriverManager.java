@@ -1,4 +1,4 @@
-// Stand-in for the host's registered database drivers.
+// Host stand-in: registered database drivers.
 package com.intellij.database.dataSource;
 
 import com.intellij.openapi.application.ApplicationManager;

@@ -1,4 +1,4 @@
-// Stand-in for the host's local data source: connection settings, the introspected model and a modification count.
+// Host stand-in: local data source; connection settings, the introspected model and a modification count.
 package com.intellij.database.dataSource;
 
 import com.intellij.database.Dbms;

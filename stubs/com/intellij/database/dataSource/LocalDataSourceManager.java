@@ -1,4 +1,4 @@
-// Stand-in for the host's manager of local data sources.
+// Host stand-in: manager of local data sources.
 package com.intellij.database.dataSource;
 
 import com.intellij.database.psi.DataSourceManager;

@@ -1,4 +1,4 @@
-// Stand-in for the host's introspection task.
+// Host stand-in: introspection task.
 package com.intellij.database.introspection;
 
 public class IntrospectionTask {

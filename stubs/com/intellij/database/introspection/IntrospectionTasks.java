@@ -1,4 +1,4 @@
-// Stand-in for the host's introspection tasks.
+// Host stand-in: introspection tasks.
 package com.intellij.database.introspection;
 
 public final class IntrospectionTasks {

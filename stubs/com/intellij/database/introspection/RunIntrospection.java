@@ -1,5 +1,4 @@
-// Stand-in for the host's introspection: no database is read here, so it completes at once and only counts as a
-// modification of the data source.
+// Host stand-in: introspection; no database is read, so it ends at once and only counts as a modification.
 package com.intellij.database.introspection;
 
 import com.intellij.database.dataSource.LocalDataSource;

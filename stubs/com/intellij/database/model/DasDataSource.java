@@ -1,4 +1,4 @@
-// Stand-in for the host's data source.
+// Host stand-in: data source.
 package com.intellij.database.model;
 
 public interface DasDataSource {

@@ -1,4 +1,4 @@
-// Stand-in for the host's database namespace (a database or a schema).
+// Host stand-in: database namespace (a database or a schema).
 package com.intellij.database.model;
 
 public interface DasNamespace extends DasObject {

@@ -1,4 +1,4 @@
-// Stand-in for the host's database object.
+// Host stand-in: database object.
 package com.intellij.database.model;
 
 public interface DasObject {

@@ -1,4 +1,4 @@
-// Stand-in for the host's database table.
+// Host stand-in: database table.
 package com.intellij.database.model;
 
 public interface DasTable extends DasObject {

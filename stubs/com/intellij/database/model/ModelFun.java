@@ -1,4 +1,4 @@
-// Stand-in for the host's model functions.
+// Host stand-in: model functions.
 package com.intellij.database.model;
 
 import com.intellij.database.model.basic.BasicMateDatabase;

@@ -1,4 +1,4 @@
-// Stand-in for the host's kinds of database object.
+// Host stand-in: kinds of database object.
 package com.intellij.database.model;
 
 public enum ObjectKind {

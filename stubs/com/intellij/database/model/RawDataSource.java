@@ -1,4 +1,4 @@
-// Stand-in for the host's stored data source.
+// Host stand-in: stored data source.
 package com.intellij.database.model;
 
 public interface RawDataSource extends DasDataSource {

@@ -1,4 +1,4 @@
-// Stand-in for the host's data source manager and the listener topic of its changes.
+// Host stand-in: data source manager and the listener topic of its changes.
 package com.intellij.database.psi;
 
 import com.intellij.database.model.RawDataSource;

@@ -1,8 +1,7 @@
-// Stand-in for the host's PSI data source.
+// Host stand-in: PSI data source.
 package com.intellij.database.psi;
 
-import com.intellij.database.model.DasDataSource;
-import com.intellij.database.model.RawDataSource;
+import com.intellij.database.model.*;
 import javax.swing.Icon;
 
 public interface DbDataSource extends DasDataSource {

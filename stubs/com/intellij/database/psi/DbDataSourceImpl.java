@@ -1,4 +1,4 @@
-// Stand-in for the host's PSI wrapper of a data source.
+// Host stand-in: PSI wrapper of a data source.
 package com.intellij.database.psi;
 
 import com.intellij.database.model.RawDataSource;

@@ -1,4 +1,4 @@
-// Stand-in for the host's PSI wrapper of a database element.
+// Host stand-in: PSI wrapper of a database element.
 package com.intellij.database.psi;
 
 public class DbElement {

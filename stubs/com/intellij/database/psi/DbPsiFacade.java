@@ -1,4 +1,4 @@
-// Stand-in for the host's PSI view of the project's data sources.
+// Host stand-in: PSI view of the project's data sources.
 package com.intellij.database.psi;
 
 import com.intellij.database.dataSource.DataSourceStorage;

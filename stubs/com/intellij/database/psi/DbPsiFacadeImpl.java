@@ -1,4 +1,4 @@
-// Stand-in for the host's PSI facade implementation.
+// Host stand-in: PSI facade implementation.
 package com.intellij.database.psi;
 
 import com.intellij.database.model.RawDataSource;

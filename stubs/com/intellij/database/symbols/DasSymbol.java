@@ -1,9 +1,8 @@
-// Stand-in for the host's database symbol.
+// Host stand-in: database symbol.
 package com.intellij.database.symbols;
 
 import com.intellij.database.Dbms;
-import com.intellij.database.model.DasObject;
-import com.intellij.database.model.ObjectKind;
+import com.intellij.database.model.*;
 import com.intellij.openapi.util.UserDataHolder;
 import com.intellij.psi.PsiElement;
 import com.intellij.util.containers.JBIterable;

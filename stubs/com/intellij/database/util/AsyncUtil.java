@@ -1,8 +1,7 @@
-// Stand-in for the host's async utilities.
+// Host stand-in: async utilities.
 package com.intellij.database.util;
 
-import java.util.concurrent.Executor;
-import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.*;
 
 public final class AsyncUtil {
   public static Executor getPoolExecutor() { return ForkJoinPool.commonPool(); }

@@ -1,8 +1,7 @@
-// Stand-in for the host's database model utilities.
+// Host stand-in: database model utilities.
 package com.intellij.database.util;
 
-import com.intellij.database.model.DasObject;
-import com.intellij.database.model.ObjectKind;
+import com.intellij.database.model.*;
 import java.util.function.Predicate;
 
 public final class DasUtil {

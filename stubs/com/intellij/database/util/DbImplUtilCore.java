@@ -1,16 +1,13 @@
-// Stand-in for the host's database utilities.
+// Host stand-in: database utilities.
 package com.intellij.database.util;
 
 import com.intellij.database.dataSource.LocalDataSource;
-import com.intellij.database.model.DasObject;
-import com.intellij.database.model.RawDataSource;
+import com.intellij.database.model.*;
 import com.intellij.database.model.basic.BasicElement;
-import com.intellij.database.psi.DbDataSource;
-import com.intellij.database.psi.DbPsiFacade;
+import com.intellij.database.psi.*;
 import com.intellij.openapi.project.Project;
 import com.intellij.util.containers.JBIterable;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public final class DbImplUtilCore {
   // Every element of the data source's model, each before its children.

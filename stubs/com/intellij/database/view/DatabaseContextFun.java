@@ -1,11 +1,10 @@
-// Stand-in for the host's database view selection: the nodes under SELECTED_ITEMS of the data context.
+// Host stand-in: database view selection; the nodes under SELECTED_ITEMS of the data context.
 package com.intellij.database.view;
 
 import com.intellij.database.DbModelRegistry;
 import com.intellij.database.model.basic.BasicElement;
 import com.intellij.database.psi.DbElement;
-import com.intellij.openapi.actionSystem.CommonDataKeys;
-import com.intellij.openapi.actionSystem.DataContext;
+import com.intellij.openapi.actionSystem.*;
 import com.intellij.util.containers.JBIterable;
 import java.util.List;
 

@@ -1,4 +1,4 @@
-// Stand-in for the host's wrapping of database view nodes.
+// Host stand-in: wrapping of database view nodes.
 package com.intellij.database.view;
 
 import com.intellij.database.psi.DbElement;

@@ -1,4 +1,4 @@
-// Stand-in for the host's database view: its tree holds the project's data sources; it has no panel until shown.
+// Host stand-in: database view; its tree holds the project's data sources; it has no panel until shown.
 package com.intellij.database.view;
 
 import com.intellij.database.dataSource.DataSourceStorage;

@@ -1,9 +1,8 @@
-// Stand-in for the host's database tree functions.
+// Host stand-in: database tree functions.
 package com.intellij.database.view;
 
 import com.intellij.database.DbModelRegistry;
-import com.intellij.database.model.basic.BasicElement;
-import com.intellij.database.model.basic.BasicNode;
+import com.intellij.database.model.basic.*;
 import com.intellij.database.psi.DbElement;
 import java.util.Locale;
 

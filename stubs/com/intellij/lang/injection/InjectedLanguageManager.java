@@ -1,10 +1,9 @@
-// Stand-in for the host's language injection: the files that are fragments injected into string literals.
+// Host stand-in: language injection; the files that are fragments injected into string literals.
 package com.intellij.lang.injection;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiFile;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.*;
 
 public final class InjectedLanguageManager {
   public final Set<PsiFile> injectedFragments = new HashSet<>();

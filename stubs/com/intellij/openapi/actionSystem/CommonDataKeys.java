@@ -1,4 +1,4 @@
-// Stand-in for the host's common data keys; SELECTED_ITEMS holds what is selected in a tree.
+// Host stand-in: common data keys; SELECTED_ITEMS holds what is selected in a tree.
 package com.intellij.openapi.actionSystem;
 
 import com.intellij.openapi.project.Project;

@@ -1,4 +1,4 @@
-// Stand-in for the host's data context.
+// Host stand-in: data context.
 package com.intellij.openapi.actionSystem;
 
 public interface DataContext {

@@ -1,4 +1,4 @@
-// Stand-in for the host's typed data keys.
+// Host stand-in: typed data keys.
 package com.intellij.openapi.actionSystem;
 
 public record DataKey<T>(String name) {

@@ -1,4 +1,4 @@
-// Stand-in for the host's application: application services and the event thread.
+// Host stand-in: application; application services and the event thread.
 package com.intellij.openapi.application;
 
 import com.intellij.openapi.components.ComponentManager;

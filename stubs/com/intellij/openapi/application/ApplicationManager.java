@@ -1,4 +1,4 @@
-// Stand-in for the host's application holder.
+// Host stand-in: application holder.
 package com.intellij.openapi.application;
 
 public final class ApplicationManager {

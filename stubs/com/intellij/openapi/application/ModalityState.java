@@ -1,4 +1,4 @@
-// Stand-in for the host's modality states.
+// Host stand-in: modality states.
 package com.intellij.openapi.application;
 
 public final class ModalityState {

@@ -1,9 +1,8 @@
-// Stand-in for the host's non-blocking read action: computes on the executor, then finishes on the event thread.
-// Nothing here writes or disposes concurrently, so it never restarts, expires or coalesces.
+// Host stand-in: non-blocking read action; computes on the executor, then finishes on the event thread. Nothing
+// here writes or disposes concurrently, so it never restarts, expires or coalesces.
 package com.intellij.openapi.application;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executor;
+import java.util.concurrent.*;
 import java.util.function.Consumer;
 import javax.swing.SwingUtilities;
 

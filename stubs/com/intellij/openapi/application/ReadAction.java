@@ -1,4 +1,4 @@
-// Stand-in for the host's read actions.
+// Host stand-in: read actions.
 package com.intellij.openapi.application;
 
 import java.util.concurrent.Callable;

@@ -1,8 +1,7 @@
-// Stand-in for the host's service annotation.
+// Host stand-in: service annotation.
 package com.intellij.openapi.components;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Service {

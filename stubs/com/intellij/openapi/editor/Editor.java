@@ -1,8 +1,6 @@
-// Stand-in for the host's text editor.
+// Host stand-in: text editor.
 package com.intellij.openapi.editor;
 
 import com.intellij.openapi.vfs.VirtualFile;
 
-public record Editor(VirtualFile virtualFile) {
-  public VirtualFile getVirtualFile() { return virtualFile; }
-}
+public record Editor(VirtualFile virtualFile) { }

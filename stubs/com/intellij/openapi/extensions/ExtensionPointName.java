@@ -1,4 +1,4 @@
-// Stand-in for the host's extension points: the extensions come from the META-INF/plugin.xml descriptors on the classpath.
+// Host stand-in: extension points; the extensions come from the META-INF/plugin.xml descriptors on the classpath.
 package com.intellij.openapi.extensions;
 
 import com.intellij.openapi.components.ComponentManager;
@@ -20,7 +20,7 @@ public final class ExtensionPointName<T> {
       extensions = new ArrayList<>();
       for (Element e : descriptorElements("extensions")) {
         if (name.equals(((Element)e.getParentNode()).getAttribute("defaultExtensionNs") + "." + e.getTagName())) {
-          extensions.add((T)ComponentManager.instantiate(loadClass(e.getAttribute("implementation")), null));
+          extensions.add((T)ComponentManager.instantiate(e.getAttribute("implementation"), null));
         }
       }
     }
@@ -32,12 +32,10 @@ public final class ExtensionPointName<T> {
     List<Element> result = new ArrayList<>();
     try {
       for (var url : Collections.list(ExtensionPointName.class.getClassLoader().getResources("META-INF/plugin.xml"))) {
-        try (var in = url.openStream()) {
-          var sections = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getElementsByTagName(section);
-          for (int i = 0; i < sections.getLength(); i++) {
-            for (var child = sections.item(i).getFirstChild(); child != null; child = child.getNextSibling()) {
-              if (child instanceof Element e) result.add(e);
-            }
+        var sections = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(url.toString()).getElementsByTagName(section);
+        for (int i = 0; i < sections.getLength(); i++) {
+          for (var child = sections.item(i).getFirstChild(); child != null; child = child.getNextSibling()) {
+            if (child instanceof Element e) result.add(e);
           }
         }
       }
@@ -46,14 +44,5 @@ public final class ExtensionPointName<T> {
       throw new IllegalStateException("Cannot read plugin descriptors", e);
     }
     return result;
-  }
-
-  public static Class<?> loadClass(String name) {
-    try {
-      return Class.forName(name, true, ExtensionPointName.class.getClassLoader());
-    }
-    catch (ClassNotFoundException e) {
-      throw new IllegalStateException(e);
-    }
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's editor manager: the editor that the user has selected.
+// Host stand-in: editor manager; the editor that the user has selected.
 package com.intellij.openapi.fileEditor;
 
 import com.intellij.openapi.editor.Editor;

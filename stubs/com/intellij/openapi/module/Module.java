@@ -1,4 +1,4 @@
-// Stand-in for the host's module.
+// Host stand-in: module.
 package com.intellij.openapi.module;
 
 public class Module {

@@ -1,4 +1,4 @@
-// Stand-in for the host's progress indicator.
+// Host stand-in: progress indicator.
 package com.intellij.openapi.progress;
 
 public class ProgressIndicator {

@@ -1,4 +1,4 @@
-// Stand-in for the host's progress manager: nothing here is ever cancelled.
+// Host stand-in: progress manager; nothing here is ever cancelled.
 package com.intellij.openapi.progress;
 
 public final class ProgressManager {

@@ -1,4 +1,4 @@
-// Stand-in for the host's progress tasks: a queued task runs at once, on the calling thread.
+// Host stand-in: progress tasks; a queued task runs at once, on the calling thread.
 package com.intellij.openapi.progress;
 
 import com.intellij.openapi.project.Project;

@@ -1,4 +1,4 @@
-// Stand-in for the host's dumb mode: true while the indexes are being built.
+// Host stand-in: dumb mode; true while the indexes are being built.
 package com.intellij.openapi.project;
 
 public final class DumbService {

@@ -1,10 +1,9 @@
-// Stand-in for the host's project: its services, user data and the listeners that plug-in descriptors register.
+// Host stand-in: project; its services, user data and the listeners that plug-in descriptors register.
 package com.intellij.openapi.project;
 
 import com.intellij.openapi.components.ComponentManager;
 import com.intellij.openapi.extensions.ExtensionPointName;
-import com.intellij.openapi.util.Key;
-import com.intellij.openapi.util.UserDataHolder;
+import com.intellij.openapi.util.*;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,6 +20,6 @@ public class Project extends ComponentManager implements UserDataHolder {
   public <L> List<L> getListeners(Class<L> topic) {
     return (List<L>)listeners.computeIfAbsent(topic, t -> ExtensionPointName.descriptorElements("projectListeners").stream()
       .filter(listener -> topic.getName().equals(listener.getAttribute("topic")))
-      .map(listener -> instantiate(ExtensionPointName.loadClass(listener.getAttribute("class")), this)).toList());
+      .map(listener -> instantiate(listener.getAttribute("class"), this)).toList());
   }
 }

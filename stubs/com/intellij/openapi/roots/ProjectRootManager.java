@@ -1,4 +1,4 @@
-// Stand-in for the host's project roots.
+// Host stand-in: project roots.
 package com.intellij.openapi.roots;
 
 import com.intellij.openapi.project.Project;

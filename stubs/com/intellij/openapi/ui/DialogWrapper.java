@@ -1,4 +1,4 @@
-// Stand-in for the host's dialog: a real modal Swing dialog, built only when it is shown.
+// Host stand-in: dialog; a real modal Swing dialog, built only when it is shown.
 package com.intellij.openapi.ui;
 
 import com.intellij.openapi.project.Project;
@@ -33,9 +33,7 @@ public abstract class DialogWrapper {
     dialog.add(centerPanel, BorderLayout.CENTER);
     dialog.add(buttons, BorderLayout.SOUTH);
     dialog.setResizable(resizable);
-    dialog.getRootPane().setDefaultButton(okButton);
     dialog.pack();
-    if (getPreferredFocusedComponent() != null) getPreferredFocusedComponent().requestFocusInWindow();
     dialog.setVisible(true);
     return ok[0];
   }

@@ -1,4 +1,4 @@
-// Stand-in for the host's message boxes, shown with Swing's option pane.
+// Host stand-in: message boxes, shown with Swing's option pane.
 package com.intellij.openapi.ui;
 
 import com.intellij.icons.AllIcons;
@@ -20,9 +20,6 @@ public final class Messages {
   // The typed password, or null when cancelled.
   public static String showPasswordDialog(Project project, String message, String title, Icon icon) {
     if (TestDialogManager.answer != null) return (String)TestDialogManager.answer.apply(message);
-    JPasswordField field = new JPasswordField();
-    int res = JOptionPane.showConfirmDialog(null, new Object[]{message, field}, title, JOptionPane.OK_CANCEL_OPTION,
-                                            JOptionPane.PLAIN_MESSAGE, icon);
-    return res == JOptionPane.OK_OPTION ? new String(field.getPassword()) : null;
+    return (String)JOptionPane.showInputDialog(null, message, title, JOptionPane.PLAIN_MESSAGE, icon, null, null);
   }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the host's test mode of its dialogs: once a test sets the answer, no dialog is shown, and every
-// dialog, prompt and message asks it instead. Nothing but a test sets it.
+// Host stand-in: test mode of its dialogs; once a test (and nothing else) sets the answer, every dialog, prompt and
+// message asks it instead of showing.
 package com.intellij.openapi.ui;
 
 import java.util.function.Function;

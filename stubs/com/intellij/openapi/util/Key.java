@@ -1,4 +1,4 @@
-// Stand-in for the host's user data keys.
+// Host stand-in: user data keys.
 package com.intellij.openapi.util;
 
 public final class Key<T> {

@@ -1,4 +1,4 @@
-// Stand-in for the host's modification tracker.
+// Host stand-in: modification tracker.
 package com.intellij.openapi.util;
 
 import java.util.concurrent.atomic.AtomicLong;

@@ -1,4 +1,4 @@
-// Stand-in for the host's user data holder.
+// Host stand-in: user data holder.
 package com.intellij.openapi.util;
 
 public interface UserDataHolder {

@@ -1,4 +1,4 @@
-// Stand-in for the host's cached value provider and its result.
+// Host stand-in: cached value provider and its result.
 package com.intellij.psi.util;
 
 import com.intellij.openapi.util.SimpleModificationTracker;

@@ -1,9 +1,8 @@
-// Stand-in for the host's cached values: a value is computed again once a dependency's modification count changes.
+// Host stand-in: cached values; a value is computed again once a dependency's modification count changes.
 package com.intellij.psi.util;
 
 import com.intellij.openapi.project.Project;
-import com.intellij.openapi.util.Key;
-import com.intellij.openapi.util.UserDataHolder;
+import com.intellij.openapi.util.*;
 
 public final class CachedValuesManager {
   public static CachedValuesManager getManager(Project project) { return project.getService(CachedValuesManager.class); }
@@ -11,7 +10,7 @@ public final class CachedValuesManager {
   public synchronized <T> T getCachedValue(UserDataHolder holder, Key<CachedValue<T>> key, CachedValueProvider<T> provider,
                                            boolean trackValue) {
     CachedValue<T> cached = holder.getUserData(key);
-    if (cached == null || !cached.result.isUpToDate()) holder.putUserData(key, cached = new CachedValue<>(provider.compute()));
-    return cached.result.value;
+    if (cached == null || !cached.result().isUpToDate()) holder.putUserData(key, cached = new CachedValue<>(provider.compute()));
+    return cached.result().value;
   }
 }

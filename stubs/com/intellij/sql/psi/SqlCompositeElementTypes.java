@@ -1,4 +1,4 @@
-// Stand-in for the host SQL support's element types.
+// Host stand-in: SQL support's element types.
 package com.intellij.sql.psi;
 
 public final class SqlCompositeElementTypes {

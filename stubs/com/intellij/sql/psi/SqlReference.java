@@ -1,10 +1,6 @@
-// Stand-in for the host SQL support's reference: its element, element type and text.
+// Host stand-in: SQL support's reference; its element, element type and text.
 package com.intellij.sql.psi;
 
 import com.intellij.psi.PsiElement;
 
-public record SqlReference(PsiElement element, String referenceElementType, String canonicalText) {
-  public PsiElement getElement() { return element; }
-  public String getReferenceElementType() { return referenceElementType; }
-  public String getCanonicalText() { return canonicalText; }
-}
+public record SqlReference(PsiElement element, String referenceElementType, String canonicalText) { }

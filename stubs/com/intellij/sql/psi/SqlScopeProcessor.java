@@ -1,10 +1,9 @@
-// Stand-in for the host SQL support's scope processor: keeps what resolution hands it.
+// Host stand-in: SQL support's scope processor; keeps what resolution hands it.
 package com.intellij.sql.psi;
 
 import com.intellij.database.symbols.DasSymbol;
 import com.intellij.psi.ResolveState;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class SqlScopeProcessor {
   private final String referenceName;

@@ -1,4 +1,4 @@
-// Stand-in for the host's check box.
+// Host stand-in: check box.
 package com.intellij.ui.components;
 
 public class JBCheckBox extends javax.swing.JCheckBox {

@@ -1,4 +1,4 @@
-// Stand-in for the host's label.
+// Host stand-in: label.
 package com.intellij.ui.components;
 
 public class JBLabel extends javax.swing.JLabel {

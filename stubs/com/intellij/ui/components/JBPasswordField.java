@@ -1,4 +1,4 @@
-// Stand-in for the host's password field.
+// Host stand-in: password field.
 package com.intellij.ui.components;
 
 public class JBPasswordField extends javax.swing.JPasswordField {

@@ -1,8 +1,7 @@
-// Stand-in for the host's application executors.
+// Host stand-in: application executors.
 package com.intellij.util.concurrency;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.*;
 
 public final class AppExecutorUtil {
   private static final ScheduledExecutorService scheduled = Executors.newSingleThreadScheduledExecutor(runnable -> {

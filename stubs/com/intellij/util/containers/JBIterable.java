@@ -1,4 +1,4 @@
-// Stand-in for the host's fluent iterable, over a list.
+// Host stand-in: fluent iterable, over a list.
 package com.intellij.util.containers;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for the host's driver artifact context.
+// Host stand-in: driver artifact context.
 package com.intellij.database.dataSource.artifacts;
 
 public final class DatabaseArtifactContext {

@@ -1,9 +1,8 @@
-// Stand-in for the host's driver downloader: nothing can be downloaded here, so it keeps the data sources it ran for.
+// Host stand-in: driver downloader; nothing can be downloaded here, so it keeps the data sources it ran for.
 package com.intellij.database.dataSource.validation;
 
 import com.intellij.database.dataSource.LocalDataSource;
-import com.intellij.openapi.progress.ProgressIndicator;
-import com.intellij.openapi.progress.Task;
+import com.intellij.openapi.progress.*;
 import com.intellij.openapi.project.Project;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

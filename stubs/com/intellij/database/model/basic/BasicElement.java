@@ -1,8 +1,7 @@
-// Stand-in for the host's model element; a new one joins its parent in the model.
+// Host stand-in: model element; a new one joins its parent in the model.
 package com.intellij.database.model.basic;
 
-import com.intellij.database.model.DasObject;
-import com.intellij.database.model.ObjectKind;
+import com.intellij.database.model.*;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 

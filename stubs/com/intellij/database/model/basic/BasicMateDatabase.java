@@ -1,8 +1,7 @@
-// Stand-in for the host's model database, with its current schema.
+// Host stand-in: model database, with its current schema.
 package com.intellij.database.model.basic;
 
-import com.intellij.database.model.DasNamespace;
-import com.intellij.database.model.ObjectKind;
+import com.intellij.database.model.*;
 
 public class BasicMateDatabase extends BasicElement implements DasNamespace {
   private BasicSchema currentSchema;

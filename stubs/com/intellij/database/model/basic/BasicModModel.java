@@ -1,10 +1,8 @@
-// Stand-in for the host's in-memory database model: databases with their schemas and tables; listeners hear of each
-// new element.
+// Host stand-in: in-memory database model (databases, schemas, tables); listeners hear of each new element.
 package com.intellij.database.model.basic;
 
 import com.intellij.database.model.BaseModel;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BasicModModel extends BaseModel {

@@ -1,4 +1,4 @@
-// Stand-in for the host's model listener.
+// Host stand-in: model listener.
 package com.intellij.database.model.basic;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in for the host's model tree node.
+// Host stand-in: model tree node.
 package com.intellij.database.model.basic;
 
 public interface BasicNode {

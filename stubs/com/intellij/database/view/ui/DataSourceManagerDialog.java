@@ -1,12 +1,9 @@
-// Stand-in for the host's data sources dialog: on OK it saves the data source that it was handed, if it is new.
+// Host stand-in: data sources dialog; on OK it saves the data source that it was handed, if it is new.
 package com.intellij.database.view.ui;
 
-import com.intellij.database.dataSource.DataSourceFun;
-import com.intellij.database.dataSource.DataSourceStorage;
-import com.intellij.database.dataSource.LocalDataSource;
+import com.intellij.database.dataSource.*;
 import com.intellij.database.model.DasDataSource;
-import com.intellij.database.psi.DbDataSource;
-import com.intellij.database.psi.DbPsiFacade;
+import com.intellij.database.psi.*;
 import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.ui.components.JBLabel;
 import java.awt.Component;

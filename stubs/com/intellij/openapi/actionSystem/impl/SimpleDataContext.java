@@ -1,8 +1,7 @@
-// Stand-in for the host's map-backed data context.
+// Host stand-in: map-backed data context.
 package com.intellij.openapi.actionSystem.impl;
 
-import com.intellij.openapi.actionSystem.CommonDataKeys;
-import com.intellij.openapi.actionSystem.DataContext;
+import com.intellij.openapi.actionSystem.*;
 import com.intellij.openapi.project.Project;
 import java.util.Map;
 

@@ -1,4 +1,4 @@
-// Stand-in for the host's string utilities.
+// Host stand-in: string utilities.
 package com.intellij.openapi.util.text;
 
 public final class StringUtil {

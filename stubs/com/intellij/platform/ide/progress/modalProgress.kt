@@ -1,4 +1,4 @@
-// Stand-in for the host's modal progress: the action runs at once, on the calling thread.
+// Host stand-in: modal progress; the action runs at once, on the calling thread.
 package com.intellij.platform.ide.progress
 
 import com.intellij.openapi.project.Project

@@ -1,9 +1,8 @@
-// Stand-in for the host SQL support's extension point that resolves SQL references.
+// Host stand-in: SQL support's extension point that resolves SQL references.
 package com.intellij.sql.psi.impl;
 
 import com.intellij.openapi.extensions.ExtensionPointName;
-import com.intellij.sql.psi.SqlReference;
-import com.intellij.sql.psi.SqlScopeProcessor;
+import com.intellij.sql.psi.*;
 
 public interface SqlResolveExtension {
   ExtensionPointName<SqlResolveExtension> EP_NAME = ExtensionPointName.create("com.intellij.sql.resolveExtension");

@@ -1,9 +1,8 @@
-// Stand-in for the host's border layout panel.
+// Host stand-in: border layout panel.
 package com.intellij.util.ui.components;
 
 import java.awt.BorderLayout;
-import javax.swing.JComponent;
-import javax.swing.JPanel;
+import javax.swing.*;
 
 public class BorderLayoutPanel extends JPanel {
   public BorderLayoutPanel() { this(0, 0); }

@@ -1,4 +1,4 @@
-// Stand-in for the host's resource root types.
+// Host stand-in: resource root types.
 package org.jetbrains.jps.model.java;
 
 public enum JavaResourceRootType {

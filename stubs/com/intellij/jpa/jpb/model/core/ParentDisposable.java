@@ -1,4 +1,4 @@
-// Stand-in for the JPA model core's project-wide parent disposable; nothing disposes it here.
+// JPA model core stand-in: project-wide parent disposable; nothing disposes it here.
 package com.intellij.jpa.jpb.model.core;
 
 import com.intellij.openapi.project.Project;

@@ -1,4 +1,4 @@
-// Stand-in for the JPA model core's user-defined data store.
+// JPA model core stand-in: user-defined data store.
 package com.intellij.jpa.jpb.model.model;
 
 import com.intellij.jpa.jpb.model.core.model.AbstractRdbmsStore;

@@ -1,4 +1,4 @@
-// Stand-in for the JPA model core's kinds of table source.
+// JPA model core stand-in: kinds of table source.
 package com.intellij.jpa.jpb.model.model;
 
 public enum TableSourceType {

@@ -1,8 +1,7 @@
-// Stand-in for the JPA model core's extension point that manages data stores.
+// JPA model core stand-in: extension point that manages data stores.
 package com.intellij.jpa.jpb.model.service;
 
-import com.intellij.jpa.jpb.model.core.model.AbstractRdbmsStore;
-import com.intellij.jpa.jpb.model.core.model.DataStore;
+import com.intellij.jpa.jpb.model.core.model.*;
 import com.intellij.jpa.jpb.model.core.model.dbprop.DbProperties;
 import com.intellij.jpa.jpb.model.model.CustomDataStore;
 import com.intellij.openapi.extensions.ExtensionPointName;

@@ -1,12 +1,11 @@
-// Stand-in for the JPA model core's reference manager: the element that owns each mapped table.
+// JPA model core stand-in: reference manager; the element that owns each mapped table.
 package com.intellij.jpa.jpb.model.service;
 
 import com.intellij.jpa.jpb.model.model.TableSourceType;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import kotlin.Pair;
 
 public final class JpabReferenceManager {

@@ -1,8 +1,7 @@
-// Stand-in for the JPA model core's UI utilities.
+// JPA model core stand-in: UI utilities.
 package com.intellij.jpa.jpb.model.util;
 
-import javax.swing.JCheckBox;
-import javax.swing.JPasswordField;
+import javax.swing.*;
 
 public final class JpaUiUtil {
   /** The check box shows the typed characters while it is selected, and hides them with the echo char again. */

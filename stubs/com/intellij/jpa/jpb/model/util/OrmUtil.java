@@ -1,4 +1,4 @@
-// Stand-in for the JPA model core's ORM utilities.
+// JPA model core stand-in: ORM utilities.
 package com.intellij.jpa.jpb.model.util;
 
 import com.intellij.jpa.jpb.model.model.CustomDataStore;

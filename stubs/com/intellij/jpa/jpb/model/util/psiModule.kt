@@ -1,4 +1,4 @@
-// Stand-in for the JPA model core's module of a PSI element: the module of its file.
+// JPA model core stand-in: module of a PSI element; the module of its file.
 package com.intellij.jpa.jpb.model.util
 
 import com.intellij.openapi.module.Module

@@ -1,8 +1,7 @@
-// Stand-in for the JPA model core's extension point that gives the data store of an action's context.
+// JPA model core stand-in: extension point that gives the data store of an action's context.
 package com.intellij.jpa.jpb.model.action.creation;
 
-import com.intellij.jpa.jpb.model.core.model.AbstractRdbmsStore;
-import com.intellij.jpa.jpb.model.core.model.DataStore;
+import com.intellij.jpa.jpb.model.core.model.*;
 import com.intellij.jpa.jpb.model.orm.model.OrmFramework;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.extensions.ExtensionPointName;

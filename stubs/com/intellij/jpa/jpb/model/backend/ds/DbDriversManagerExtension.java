@@ -1,4 +1,4 @@
-// Stand-in for the JPA model core's extension point for drivers and project data stores.
+// JPA model core stand-in: extension point for drivers and project data stores.
 package com.intellij.jpa.jpb.model.backend.ds;
 
 import com.intellij.jpa.jpb.model.core.model.DataStore;

@@ -1,4 +1,4 @@
-// Stand-in for the JPA model core's relational data store.
+// JPA model core stand-in: relational data store.
 package com.intellij.jpa.jpb.model.core.model;
 
 import com.intellij.jpa.jpb.model.core.model.dbprop.DbProperties;

@@ -1,4 +1,4 @@
-// Stand-in for the JPA model core's data store.
+// JPA model core stand-in: data store.
 package com.intellij.jpa.jpb.model.core.model;
 
 public abstract class DataStore {

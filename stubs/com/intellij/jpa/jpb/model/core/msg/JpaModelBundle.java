@@ -1,4 +1,4 @@
-// Stand-in for the JPA model core's message bundle.
+// JPA model core stand-in: message bundle.
 package com.intellij.jpa.jpb.model.core.msg;
 
 import java.text.MessageFormat;

@@ -1,12 +1,9 @@
-// Stand-in for the JPA model core's notifications: they are kept, in the order shown.
+// JPA model core stand-in: notifications; they are kept, in the order shown.
 package com.intellij.jpa.jpb.model.core.notifydialog;
 
-import com.intellij.notification.NotificationAction;
-import com.intellij.notification.NotificationGroup;
-import com.intellij.notification.NotificationType;
+import com.intellij.notification.*;
 import com.intellij.openapi.project.Project;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public final class HNotificationManager {
   public final List<Notification> shown = new ArrayList<>();

@@ -1,8 +1,7 @@
-// Stand-in for the JPA model core's extension point of ORM mapping providers.
+// JPA model core stand-in: extension point of ORM mapping providers.
 package com.intellij.jpa.jpb.model.orm.ep;
 
-import com.intellij.jpa.jpb.model.orm.model.OrmEntity;
-import com.intellij.jpa.jpb.model.orm.model.OrmFramework;
+import com.intellij.jpa.jpb.model.orm.model.*;
 import com.intellij.openapi.extensions.ExtensionPointName;
 
 public interface OrmMappingProvider {

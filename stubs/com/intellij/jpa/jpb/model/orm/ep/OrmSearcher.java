@@ -1,8 +1,7 @@
-// Stand-in for the JPA model core's extension point of ORM entity searchers.
+// JPA model core stand-in: extension point of ORM entity searchers.
 package com.intellij.jpa.jpb.model.orm.ep;
 
-import com.intellij.jpa.jpb.model.orm.model.OrmEntity;
-import com.intellij.jpa.jpb.model.orm.model.OrmFramework;
+import com.intellij.jpa.jpb.model.orm.model.*;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.project.Project;

@@ -1,8 +1,7 @@
-// Stand-in for the JPA model core's extension point of ORM unit providers.
+// JPA model core stand-in: extension point of ORM unit providers.
 package com.intellij.jpa.jpb.model.orm.ep;
 
-import com.intellij.jpa.jpb.model.orm.model.OrmFramework;
-import com.intellij.jpa.jpb.model.orm.model.OrmUnit;
+import com.intellij.jpa.jpb.model.orm.model.*;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.project.Project;
 import java.util.List;

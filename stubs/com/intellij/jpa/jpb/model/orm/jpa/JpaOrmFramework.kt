@@ -1,4 +1,4 @@
-// Stand-in for the JPA model core's JPA framework.
+// JPA model core stand-in: JPA framework.
 package com.intellij.jpa.jpb.model.orm.jpa
 
 import com.intellij.jpa.jpb.model.core.model.dbtype.DbType

@@ -1,9 +1,6 @@
-// Stand-in for the JPA model core's ORM entity, pointing at its class.
+// JPA model core stand-in: ORM entity, pointing at its class.
 package com.intellij.jpa.jpb.model.orm.model;
 
-import com.intellij.psi.PsiElement;
-import com.intellij.psi.SmartPsiElementPointer;
+import com.intellij.psi.*;
 
-public record OrmEntity(SmartPsiElementPointer<PsiElement> classPsiPointer) {
-  public SmartPsiElementPointer<PsiElement> getClassPsiPointer() { return classPsiPointer; }
-}
+public record OrmEntity(SmartPsiElementPointer<PsiElement> classPsiPointer) { }

@@ -1,4 +1,4 @@
-// Stand-in for the JPA model core's ORM framework.
+// JPA model core stand-in: ORM framework.
 package com.intellij.jpa.jpb.model.orm.model;
 
 import com.intellij.jpa.jpb.model.core.model.dbtype.DbType;

@@ -1,4 +1,4 @@
-// Stand-in for the JPA model core's editable ORM unit.
+// JPA model core stand-in: editable ORM unit.
 package com.intellij.jpa.jpb.model.orm.model;
 
 public class OrmModifiableUnit implements OrmUnit {

@@ -1,4 +1,4 @@
-// Stand-in for the JPA model core's ORM unit.
+// JPA model core stand-in: ORM unit.
 package com.intellij.jpa.jpb.model.orm.model;
 
 public interface OrmUnit {

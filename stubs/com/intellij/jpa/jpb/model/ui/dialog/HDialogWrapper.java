@@ -1,4 +1,4 @@
-// Stand-in for the JPA model core's dialog base.
+// JPA model core stand-in: dialog base.
 package com.intellij.jpa.jpb.model.ui.dialog;
 
 import com.intellij.openapi.project.Project;

@@ -1,4 +1,4 @@
-// Stand-in for the JPA model core's connection properties: a JDBC URL of a type, with its user and password.
+// JPA model core stand-in: connection properties; a JDBC URL of a type, with its user and password.
 package com.intellij.jpa.jpb.model.core.model.dbprop;
 
 import com.intellij.jpa.jpb.model.core.model.dbtype.DbType;

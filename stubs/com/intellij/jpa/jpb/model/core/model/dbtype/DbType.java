@@ -1,8 +1,7 @@
-// Stand-in for the JPA model core's database types: JDBC driver class and URL parameter separators.
+// JPA model core stand-in: database types; JDBC driver class and URL parameter separators.
 package com.intellij.jpa.jpb.model.core.model.dbtype;
 
-import java.util.EnumSet;
-import java.util.Set;
+import java.util.*;
 
 public enum DbType {
   MSSQL("com.microsoft.sqlserver.jdbc.SQLServerDriver", ";", ";"),
