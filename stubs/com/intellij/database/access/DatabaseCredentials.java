@@ -8,9 +8,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class DatabaseCredentials {
-  private final Map<String, OneTimeString> passwords = new ConcurrentHashMap<>();
+  private final Map<LocalDataSource, OneTimeString> passwords = new ConcurrentHashMap<>();
 
   public static DatabaseCredentials getInstance() { return ApplicationManager.getApplication().getService(DatabaseCredentials.class); }
-  public OneTimeString loadPassword(LocalDataSource dataSource) { return passwords.get(dataSource.getUniqueId()); }
-  public void storePassword(LocalDataSource dataSource, OneTimeString password) { passwords.put(dataSource.getUniqueId(), password); }
+  public OneTimeString loadPassword(LocalDataSource dataSource) { return passwords.get(dataSource); }
+  public void storePassword(LocalDataSource dataSource, OneTimeString password) { passwords.put(dataSource, password); }
 }
