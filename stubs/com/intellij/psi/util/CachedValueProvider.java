@@ -15,12 +15,11 @@ public interface CachedValueProvider<T> {
     private Result(T value, SimpleModificationTracker[] dependencies) {
       this.value = value;
       this.dependencies = dependencies;
-      counts = Arrays.stream(dependencies).mapToLong(SimpleModificationTracker::getModificationCount).toArray();
+      counts = counts();
     }
     public static <T> Result<T> create(T value, SimpleModificationTracker... dependencies) { return new Result<>(value, dependencies); }
 
-    boolean isUpToDate() {
-      return Arrays.equals(counts, Arrays.stream(dependencies).mapToLong(SimpleModificationTracker::getModificationCount).toArray());
-    }
+    private long[] counts() { return Arrays.stream(dependencies).mapToLong(SimpleModificationTracker::getModificationCount).toArray(); }
+    boolean isUpToDate() { return Arrays.equals(counts, counts()); }
   }
 }
