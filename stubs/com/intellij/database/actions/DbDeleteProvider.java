@@ -12,7 +12,8 @@ public record DbDeleteProvider(List<?> elements) {
   public void deleteElement(DataContext dataContext) {
     DataSourceStorage storage = DataSourceStorage.getProjectStorage(CommonDataKeys.PROJECT.getData(dataContext));
     for (Object element : elements) {
-      if (element instanceof DbDataSource ds && DataSourceFun.getLocalDataSource(ds) != null) storage.removeDataSource(DataSourceFun.getLocalDataSource(ds));
+      LocalDataSource local = element instanceof DbDataSource ds ? DataSourceFun.getLocalDataSource(ds) : null;
+      if (local != null) storage.removeDataSource(local);
     }
   }
 }
