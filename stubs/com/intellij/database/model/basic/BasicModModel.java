@@ -10,6 +10,7 @@ public class BasicModModel extends BaseModel {
   private final List<BasicModelListener> listeners = new CopyOnWriteArrayList<>();
 
   public List<BasicElement> getDatabases() { return databases; }
+  public List<BasicModelListener> getListeners() { return listeners; }
   public void addListener(BasicModelListener listener) { listeners.add(listener); }
 
   void added(BasicElement element) {

@@ -59,6 +59,7 @@ class DataStoresTest : HostTest() {
         assertSame(stores()[1], stores()[1])
         BasicSchema(shop.model.databases[0] as BasicMateDatabase, "extra")
         assertEquals("ds1__shop_extra", stores().last().id)
+        assertEquals(1, shop.model.listeners.size)
     }
 
     @Test

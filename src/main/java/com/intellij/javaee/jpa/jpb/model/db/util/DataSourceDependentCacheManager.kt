@@ -14,6 +14,7 @@ import java.util.concurrent.ConcurrentHashMap
 class DataSourceDependentCacheManager(val project: Project) {
 
     private val keys = ConcurrentHashMap<String, Key<CachedValue<*>>>()
+    private val trackers = ConcurrentHashMap<LocalDataSource, LocalDataSourceModelModificationTracker>()
 
     @Suppress("UNCHECKED_CAST")
     fun <T> getCachedValue(key: String, dataSource: LocalDataSource, provider: () -> T): T {
@@ -23,8 +24,8 @@ class DataSourceDependentCacheManager(val project: Project) {
             Key.create("${key}_${dataSource.hashCode()}")
         } as Key<CachedValue<T>>, {
             // The value is recomputed whenever the tracker reports a change in the data source
-            // model.
-            CachedValueProvider.Result.create(provider(), LocalDataSourceModelModificationTracker(dataSource))
+            // model; one tracker, and so one model listener, serves all values of a data source.
+            CachedValueProvider.Result.create(provider(), trackers.getOrPut(dataSource) { LocalDataSourceModelModificationTracker(dataSource) })
         }, false)
     }
 
