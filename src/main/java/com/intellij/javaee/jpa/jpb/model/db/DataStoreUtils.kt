@@ -273,7 +273,7 @@ fun refreshDataSource(project: Project, dataSourceId: String) {
     val dataSource = DbPsiFacadeImpl.getInstance(project).findDataSource(dataSourceId) ?: return
     // Only local data sources are introspected; an unknown id or a non-local source makes this a
     // no-op.
-    val localDataSource = DataSourceFun.getLocalDataSource(dataSource as DasDataSource) ?: return
+    val localDataSource = DataSourceFun.getLocalDataSource(dataSource) ?: return
     val id = localDataSource.uniqueId
     val task = IntrospectionTasks.prepareGeneralTask(id)
     RunIntrospection.runAsyncIntrospection(project, localDataSource, task as IntrospectionTask).whenComplete(

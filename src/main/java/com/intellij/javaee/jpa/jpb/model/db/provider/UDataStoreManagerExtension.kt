@@ -5,8 +5,6 @@ import com.intellij.database.dataSource.AbstractDataSource
 import com.intellij.database.dataSource.DataSourceStorage
 import com.intellij.database.dataSource.LocalDataSource
 import com.intellij.database.dataSource.LocalDataSourceManager
-import com.intellij.database.model.RawDataSource
-import com.intellij.database.psi.DataSourceManager
 import com.intellij.database.psi.DbDataSourceImpl
 import com.intellij.database.psi.DbPsiFacade
 import com.intellij.database.psi.DbPsiFacadeImpl
@@ -30,7 +28,6 @@ import com.intellij.notification.NotificationType
 import com.intellij.openapi.actionSystem.impl.SimpleDataContext
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.project.Project
-import java.awt.Component
 
 class UDataStoreManagerExtension : DataStoreManagerExtension {
     override fun createDataStore(project: Project): DataStore? {
@@ -51,7 +48,7 @@ class UDataStoreManagerExtension : DataStoreManagerExtension {
         val dataSourceManager = LocalDataSourceManager.getInstance(project)
         // The template is wrapped as a PSI element so the dialog opens with it preselected. It is
         // not added to storage here; only what the dialog saves is detected as new.
-        val newElement = manager.createDataSourceWrapperElement(ideaDs as RawDataSource, dataSourceManager as DataSourceManager)
+        val newElement = manager.createDataSourceWrapperElement(ideaDs, dataSourceManager)
         return createDataStoreWithResult(project) {
             showDataSourceDialog(project, newElement)
         }
@@ -75,7 +72,7 @@ class UDataStoreManagerExtension : DataStoreManagerExtension {
     override fun editDataStore(project: Project, dataStore: CustomDataStore) {
         val dataSources = DataSourceStorage.getProjectStorage(project).dataSources
         // If no stored source matches, the dialog opens with no selection.
-        val ideaDs = dataSources.firstOrNull { it.isSame(dataStore) } as LocalDataSource?
+        val ideaDs = dataSources.firstOrNull { it.isSame(dataStore) }
         showDataSourceDialog(project, ideaDs)
     }
 
@@ -85,8 +82,8 @@ class UDataStoreManagerExtension : DataStoreManagerExtension {
 
     override fun deleteDataStore(project: Project, dataStore: CustomDataStore) {
         deleteDataStore(project, dataStore) { foundDbElement, databaseView ->
-            val dataContext = (databaseView.panelIfAny)
-                ?.let { panel -> DataManager.getInstance().getDataContext(panel as Component) }
+            val dataContext = databaseView.panelIfAny
+                ?.let { panel -> DataManager.getInstance().getDataContext(panel) }
                 ?: SimpleDataContext.getProjectContext(project)
 
             DbDeleteProvider.getDeleteProvider(listOf(foundDbElement))?.deleteElement(dataContext)
