@@ -274,8 +274,7 @@ fun refreshDataSource(project: Project, dataSourceId: String) {
     // Only local data sources are introspected; an unknown id or a non-local source makes this a
     // no-op.
     val localDataSource = DataSourceFun.getLocalDataSource(dataSource) ?: return
-    val id = localDataSource.uniqueId
-    val task = IntrospectionTasks.prepareGeneralTask(id)
+    val task = IntrospectionTasks.prepareGeneralTask(localDataSource.uniqueId)
     RunIntrospection.runAsyncIntrospection(project, localDataSource, task as IntrospectionTask).whenComplete(
         AsyncUtil.getPoolExecutor()
     ) {

@@ -16,8 +16,7 @@ class DataSourceUpdater(val project: Project) {
      */
     fun updateDataSources() {
         DataSourceStorage.getProjectStorage(project).dataSources.forEach { ds ->
-            val id = ds.uniqueId
-            val task = IntrospectionTasks.prepareGeneralTask(id)
+            val task = IntrospectionTasks.prepareGeneralTask(ds.uniqueId)
             RunIntrospection.runAsyncIntrospection(project, ds, task as IntrospectionTask)
         }
     }

@@ -26,9 +26,7 @@ class OrmSqlResolveExtension : SqlResolveExtension {
      * reported only through the processor.
      */
     override fun process(reference: SqlReference, processor: SqlScopeProcessor): Boolean {
-        val referenceType = reference.referenceElementType
-
-        if (referenceType != SqlCompositeElementTypes.SQL_TABLE_REFERENCE)
+        if (reference.referenceElementType != SqlCompositeElementTypes.SQL_TABLE_REFERENCE)
             return true
 
         val element = reference.element

@@ -17,7 +17,6 @@ import com.intellij.javaee.jpa.jpb.model.db.isSame
 import com.intellij.jpa.jpb.model.core.model.AbstractRdbmsStore
 import com.intellij.jpa.jpb.model.core.model.DataStore
 import com.intellij.jpa.jpb.model.core.model.dbprop.DbProperties
-import com.intellij.jpa.jpb.model.core.model.dbtype.DbType
 import com.intellij.jpa.jpb.model.core.msg.JpaModelBundle
 import com.intellij.jpa.jpb.model.core.notifydialog.HNotificationManager
 import com.intellij.jpa.jpb.model.model.CustomDataStore
@@ -38,8 +37,7 @@ class UDataStoreManagerExtension : DataStoreManagerExtension {
 
     override fun createDataStore(project: Project, templateDataStore: CustomDataStore): DataStore? {
         val dbProperties = templateDataStore.dbProperties
-        val type: DbType = dbProperties.type
-        val ideaDs = DataStoreUtils.createLocalDataSource(type)
+        val ideaDs = DataStoreUtils.createLocalDataSource(dbProperties.type)
         ideaDs.name = templateDataStore.name
         ideaDs.url = dbProperties.url
         ideaDs.username = dbProperties.user
@@ -100,12 +98,11 @@ class UDataStoreManagerExtension : DataStoreManagerExtension {
             if (ideaDataSource.passwordStorage == LocalDataSource.Storage.PERSIST) {
                 continue
             }
-            val password = DataStoreUtils.getDataSourcePassword(project, ideaDataSource)
-            val passwordAsString = password?.toString()
+            val password = DataStoreUtils.getDataSourcePassword(project, ideaDataSource)?.toString()
 
             // The prompt appears only when the stored password is null or blank. Only a confirmed
             // dialog writes a password back into the properties.
-            if (!passwordAsString.isNullOrBlank()) {
+            if (!password.isNullOrBlank()) {
                 continue
             }
 
@@ -159,8 +156,7 @@ class UDataStoreManagerExtension : DataStoreManagerExtension {
         val unwrapService = project.getService(DatabaseNodeWrappingService::class.java)
         // The view selects nodes in unwrapped form, so the element is unwrapped before selection.
         val node = unwrapService.unwrap(foundDbElement)
-        val promise = databaseView.selectNode(node)
-        promise.onSuccess {
+        databaseView.selectNode(node).onSuccess {
             // The delete runs only after selectNode's promise succeeds, so the view has selected
             // the node first. invokeLater defers the delete to the event thread. If the promise
             // fails, nothing is deleted.

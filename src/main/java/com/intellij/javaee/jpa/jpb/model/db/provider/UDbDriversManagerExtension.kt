@@ -24,11 +24,9 @@ import java.nio.file.Path
 
 class UDbDriversManagerExtension : DbDriversManagerExtension {
     override fun getActualDriverURLs(driverClassName: String, project: Project): Array<URL> {
-        val manager = DatabaseDriverManager.getInstance()
-
         // Every registered driver with this class name contributes, so one class name can yield
         // jars from several drivers.
-        val classpathElements = manager.drivers
+        val classpathElements = DatabaseDriverManager.getInstance().drivers
             .filter { it.driverClass == driverClassName }
             .flatMap { driver ->
                 DatabaseDriverClasspathManager.getInstance(project).getClasspathElements(driver, DatabaseArtifactContext.defaultContext)
@@ -71,12 +69,10 @@ class UDbDriversManagerExtension : DbDriversManagerExtension {
         if (res != Messages.YES) {
             return
         }
-        val s = JpaModelBundle.message("downloading.driver.files")
         // Downloads run under a cancellable modal progress task so the dialog blocks the IDE while
         // driver files are fetched.
-        object : Task.Modal(project, s, true) {
+        object : Task.Modal(project, JpaModelBundle.message("downloading.driver.files"), true) {
             override fun run(indicator: ProgressIndicator) {
-                val application = ApplicationManager.getApplication()
                 // Each type gets a fresh local data source only to drive its downloader; one task
                 // per type, run in order on the same indicator.
                 for (dbType in dbTypes) {
@@ -87,23 +83,20 @@ class UDbDriversManagerExtension : DbDriversManagerExtension {
                     ).run(indicator)
                 }
                 // The callback is posted to the UI thread once every download task has returned.
-                application.invokeLater(successCallback)
+                ApplicationManager.getApplication().invokeLater(successCallback)
             }
         }.queue()
     }
 
     override fun getCustomDataStores(project: Project, includeSubStores: Boolean): List<DataStore> {
-        val dataSourceStorage = DataSourceStorage.getProjectStorage(project)
         // Every project data source may yield several stores; includeSubStores is passed through
         // unchanged.
-        val customDataStores = dataSourceStorage.dataSources
+        return DataSourceStorage.getProjectStorage(project).dataSources
             .flatMap { dataSource: LocalDataSource -> DataStoreUtils.createDataStores(project, dataSource, includeSubStores) }
-        return customDataStores
     }
 
     override fun getReverseEngineeringDataStores(project: Project, ormFramework: OrmFramework): List<DataStore> {
-        val dataSourceStorage = DataSourceStorage.getProjectStorage(project)
-        return dataSourceStorage.dataSources
+        return DataSourceStorage.getProjectStorage(project).dataSources
             .flatMap { dataSource: LocalDataSource -> DataStoreUtils.createReverseEngineeringDataStores(project, dataSource, ormFramework.getSupportedDbTypes()) }
     }
 }
