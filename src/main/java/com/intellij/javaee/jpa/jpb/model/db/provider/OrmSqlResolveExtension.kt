@@ -66,9 +66,9 @@ class OrmSqlResolveExtension : SqlResolveExtension {
         else
             null
 
-        for (s in OrmSearcher.getAllForProject(project)) {
+        for (searcher in OrmSearcher.getAllForProject(project)) {
             // For JPA, any table owner found is reported without checking the schema qualifier.
-            if (s.framework == JpaOrmFramework) {
+            if (searcher.framework == JpaOrmFramework) {
                 val (owner, sourceType) =
                     JpabReferenceManager.getInstance(project).findTableOwnerElementByTableName(tableName, element.module) ?: continue
                 processor.execute(
@@ -76,10 +76,10 @@ class OrmSqlResolveExtension : SqlResolveExtension {
                     ResolveState.initial()
                 )
             } else {
-                val ormEntity = s.findEntityByTableName(project, element.module, tableName) ?: continue
+                val ormEntity = searcher.findEntityByTableName(project, element.module, tableName) ?: continue
 
                 if (schemaName != null) {
-                    val entitySchemaName = OrmMappingProvider.getForFramework(s.framework).getSchemaName(ormEntity)
+                    val entitySchemaName = OrmMappingProvider.getForFramework(searcher.framework).getSchemaName(ormEntity)
 
                     // An entity with no schema matches any qualifier; otherwise the comparison
                     // ignores case.

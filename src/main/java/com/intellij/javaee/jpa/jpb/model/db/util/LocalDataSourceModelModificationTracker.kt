@@ -7,7 +7,7 @@ import com.intellij.database.model.basic.BasicModelListener
 import com.intellij.openapi.util.SimpleModificationTracker
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class LocalDataSourceModelModificationTracker(private val dataStore: LocalDataSource) : SimpleModificationTracker() {
+internal class LocalDataSourceModelModificationTracker(private val dataSource: LocalDataSource) : SimpleModificationTracker() {
     @Volatile
     private var lastModelHashCode: Int? = null
 
@@ -18,7 +18,7 @@ internal class LocalDataSourceModelModificationTracker(private val dataStore: Lo
      * Without a modifiable model, the data source's own count is used.
      */
     override fun getModificationCount(): Long {
-        val model = dataStore.model as? BasicModModel ?: return dataStore.modificationCount
+        val model = dataSource.model as? BasicModModel ?: return dataSource.modificationCount
         val modelHashCode = model.hashCode()
         val lastModelHashCode = lastModelHashCode
         // A different model instance (by hash) counts as a change and gets a fresh listener; the
