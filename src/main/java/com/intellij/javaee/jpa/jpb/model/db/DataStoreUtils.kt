@@ -277,7 +277,5 @@ fun refreshDataSource(project: Project, dataSourceId: String) {
     val task = IntrospectionTasks.prepareGeneralTask(localDataSource.uniqueId)
     RunIntrospection.runAsyncIntrospection(project, localDataSource, task as IntrospectionTask).whenComplete(
         AsyncUtil.getPoolExecutor()
-    ) {
-        Unit
-    }
+    ) {}
 }
